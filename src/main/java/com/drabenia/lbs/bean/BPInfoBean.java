@@ -115,9 +115,8 @@ public class BPInfoBean{
 	
 	public void setPositionData(String mdn, String client_id){
 		this.mdn = mdn;
-		// The second argument overwrites mdn, so after this call mdn holds client_id and encData
-		// is left unchanged.
-		this.mdn = client_id;	
+		// client_id goes into encData, the field ClientID.makePosition reads as enc_data.
+		this.encData = client_id;
 	}
 	
 	/**
