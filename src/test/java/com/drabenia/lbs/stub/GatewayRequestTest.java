@@ -2,6 +2,7 @@ package com.drabenia.lbs.stub;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Iterator;
 
@@ -78,8 +79,9 @@ class GatewayRequestTest
 
 		File map = new File(dir, "map.png");
 		answer.getMapImage(map.getPath());
-		assertEquals(32, ImageIO.read(map).getWidth());
-		assertEquals(24, ImageIO.read(map).getHeight());
+		BufferedImage image = ImageIO.read(map);
+		assertEquals(32, image.getWidth());
+		assertEquals(24, image.getHeight());
 
 		Iterator pois = answer.getPOI();
 		assertTrue(pois.hasNext());
