@@ -42,11 +42,9 @@ public class ClientID implements XMLInterface{
 	public void makePosition(BPInfoBean bpInfo){
 		stringBuffer.append("<ua>");
 		
-		// Field values are inserted without XML escaping, so a value containing '<', '&' or a
-		// quote changes the markup.
-		stringBuffer.append("<msid type='MDN'>" + bpInfo.mdn + "</msid>");
+		stringBuffer.append("<msid type='MDN'>" + XMLGenerator.escapeXml(bpInfo.mdn) + "</msid>");
 		stringBuffer.append("<client_id>");
-		stringBuffer.append("<enc_data>" + bpInfo.encData + "</enc_data>");
+		stringBuffer.append("<enc_data>" + XMLGenerator.escapeXml(bpInfo.encData) + "</enc_data>");
 		stringBuffer.append("</client_id>");
 		
 		stringBuffer.append("</ua>");
@@ -58,11 +56,11 @@ public class ClientID implements XMLInterface{
 	public void makeMap(String cp, String width, String height, String mPerPixel, String format){
 		stringBuffer.append("<map_req>");
 		
-		stringBuffer.append("<CP type='" + cp + "'/>");
-		stringBuffer.append("<WIDTH>" + width + "</WIDTH>");
-		stringBuffer.append("<HEIGHT>" + height + "</HEIGHT>");
-		stringBuffer.append("<MPerPixel>" + mPerPixel + "</MPerPixel>");
-		stringBuffer.append("<FORMAT type='" + format + "'/>");
+		stringBuffer.append("<CP type='" + XMLGenerator.escapeXml(cp) + "'/>");
+		stringBuffer.append("<WIDTH>" + XMLGenerator.escapeXml(width) + "</WIDTH>");
+		stringBuffer.append("<HEIGHT>" + XMLGenerator.escapeXml(height) + "</HEIGHT>");
+		stringBuffer.append("<MPerPixel>" + XMLGenerator.escapeXml(mPerPixel) + "</MPerPixel>");
+		stringBuffer.append("<FORMAT type='" + XMLGenerator.escapeXml(format) + "'/>");
 		
 		stringBuffer.append("</map_req>");
 	}
@@ -70,7 +68,7 @@ public class ClientID implements XMLInterface{
 	public void makePOI(String poiDistance){
 		stringBuffer.append("<poi_req>");
 		
-		stringBuffer.append("<poi_distance>" + poiDistance + "</poi_distance>");
+		stringBuffer.append("<poi_distance>" + XMLGenerator.escapeXml(poiDistance) + "</poi_distance>");
 		
 		stringBuffer.append("</poi_req>");
 	}

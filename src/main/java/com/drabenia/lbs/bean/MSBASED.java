@@ -33,6 +33,6 @@ public class MSBASED implements XMLInterface{
 	}
 	
 	public void makePosition(BPInfoBean bpInfo){
-		stringBuffer.append("<msid type='MDN'>" + bpInfo.mdn + "</msid>");
+		stringBuffer.append("<msid type='MDN'>" + XMLGenerator.escapeXml(bpInfo.mdn) + "</msid>");
 	}
 }

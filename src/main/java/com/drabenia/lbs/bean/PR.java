@@ -43,7 +43,7 @@ public class PR implements XMLInterface{
 	public void makePosition(BPInfoBean bpInfo){
 		stringBuffer.append("<pr>");
 		
-		stringBuffer.append("<msid type='MDN'>" + bpInfo.mdn + "</msid>");
+		stringBuffer.append("<msid type='MDN'>" + XMLGenerator.escapeXml(bpInfo.mdn) + "</msid>");
 		
 		stringBuffer.append("</pr>");
 		stringBuffer.append("<cache use='NO'/>");
@@ -52,11 +52,11 @@ public class PR implements XMLInterface{
 	public void makeMap(String cp, String width, String height, String mPerPixel, String format){
 		stringBuffer.append("<map_req>");
 		
-		stringBuffer.append("<CP type='" + cp + "'/>");
-		stringBuffer.append("<WIDTH>" + width + "</WIDTH>");
-		stringBuffer.append("<HEIGHT>" + height + "</HEIGHT>");
-		stringBuffer.append("<MPerPixel>" + mPerPixel + "</MPerPixel>");
-		stringBuffer.append("<FORMAT type='" + format + "'/>");
+		stringBuffer.append("<CP type='" + XMLGenerator.escapeXml(cp) + "'/>");
+		stringBuffer.append("<WIDTH>" + XMLGenerator.escapeXml(width) + "</WIDTH>");
+		stringBuffer.append("<HEIGHT>" + XMLGenerator.escapeXml(height) + "</HEIGHT>");
+		stringBuffer.append("<MPerPixel>" + XMLGenerator.escapeXml(mPerPixel) + "</MPerPixel>");
+		stringBuffer.append("<FORMAT type='" + XMLGenerator.escapeXml(format) + "'/>");
 		
 		stringBuffer.append("</map_req>");
 	}
@@ -64,7 +64,7 @@ public class PR implements XMLInterface{
 	public void makePOI(String poiDistance){
 		stringBuffer.append("<poi_req>");
 		
-		stringBuffer.append("<poi_distance>" + poiDistance + "</poi_distance>");
+		stringBuffer.append("<poi_distance>" + XMLGenerator.escapeXml(poiDistance) + "</poi_distance>");
 		
 		stringBuffer.append("</poi_req>");
 	}

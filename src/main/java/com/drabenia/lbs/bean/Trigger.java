@@ -44,7 +44,7 @@ public class Trigger implements XMLInterface{
 	}
 	
 	public void makeContentStartTag(String event){
-		stringBuffer.append("<skt_tlrr ver='3.0.0' event='" + event + "'>");
+		stringBuffer.append("<skt_tlrr ver='3.0.0' event='" + XMLGenerator.escapeXml(event) + "'>");
 	}
 	
 	public void makeContentEndTag(){
@@ -54,32 +54,32 @@ public class Trigger implements XMLInterface{
 	public void makeTriggerDel(String reqId){
 		stringBuffer.append("<skt_tlrsr ver='3.0.0'>");
 		
-		stringBuffer.append("<req_id>" + reqId + "</req_id>");
+		stringBuffer.append("<req_id>" + XMLGenerator.escapeXml(reqId) + "</req_id>");
 		
 		stringBuffer.append("</skt_tlrsr>");
 	}
 	
 	/**
-	 * Emits msid, interval, start_time, count and the push URL in that order, with no escaping.
+	 * Emits msid, interval, start_time, count and the push URL in that order, each value escaped.
 	 */
 	public void makeTriggerReg(String mdn, String interval, String startTime, String count, String url){
-		stringBuffer.append("<msid type='MDN'>" + mdn + "</msid>");
-		stringBuffer.append("<interval>" + interval + "</interval>");
-		stringBuffer.append("<start_time>" + startTime + "</start_time>");
-		stringBuffer.append("<count>" + count + "</count>");
+		stringBuffer.append("<msid type='MDN'>" + XMLGenerator.escapeXml(mdn) + "</msid>");
+		stringBuffer.append("<interval>" + XMLGenerator.escapeXml(interval) + "</interval>");
+		stringBuffer.append("<start_time>" + XMLGenerator.escapeXml(startTime) + "</start_time>");
+		stringBuffer.append("<count>" + XMLGenerator.escapeXml(count) + "</count>");
 		stringBuffer.append("<pushaddr>");
-			stringBuffer.append("<url>" + url + "</url>");
+			stringBuffer.append("<url>" + XMLGenerator.escapeXml(url) + "</url>");
 		stringBuffer.append("</pushaddr>");
 	}
 	
 	public void makeMap(String cp, String width, String height, String mPerPixel, String format){
 		stringBuffer.append("<map_req>");
 		
-		stringBuffer.append("<CP type='" + cp + "'/>");
-		stringBuffer.append("<WIDTH>" + width + "</WIDTH>");
-		stringBuffer.append("<HEIGHT>" + height + "</HEIGHT>");
-		stringBuffer.append("<MPerPixel>" + mPerPixel + "</MPerPixel>");
-		stringBuffer.append("<FORMAT type='" + format + "'/>");
+		stringBuffer.append("<CP type='" + XMLGenerator.escapeXml(cp) + "'/>");
+		stringBuffer.append("<WIDTH>" + XMLGenerator.escapeXml(width) + "</WIDTH>");
+		stringBuffer.append("<HEIGHT>" + XMLGenerator.escapeXml(height) + "</HEIGHT>");
+		stringBuffer.append("<MPerPixel>" + XMLGenerator.escapeXml(mPerPixel) + "</MPerPixel>");
+		stringBuffer.append("<FORMAT type='" + XMLGenerator.escapeXml(format) + "'/>");
 		
 		stringBuffer.append("</map_req>");
 	}
@@ -87,7 +87,7 @@ public class Trigger implements XMLInterface{
 	public void makePOI(String poiDistance){
 		stringBuffer.append("<poi_req>");
 		
-		stringBuffer.append("<poi_distance>" + poiDistance + "</poi_distance>");
+		stringBuffer.append("<poi_distance>" + XMLGenerator.escapeXml(poiDistance) + "</poi_distance>");
 		
 		stringBuffer.append("</poi_req>");
 	}

@@ -45,13 +45,13 @@ public class UA2G implements XMLInterface{
 	public void makePosition(BPInfoBean bpInfo){
 		stringBuffer.append("<ua>");
 		
-		stringBuffer.append("<msid type='MDN'>" + bpInfo.mdn + "</msid>");
+		stringBuffer.append("<msid type='MDN'>" + XMLGenerator.escapeXml(bpInfo.mdn) + "</msid>");
 		stringBuffer.append("<ua_cdma>");
-		stringBuffer.append("<nid>" + bpInfo.nid + "</nid>");
-		stringBuffer.append("<reg_zone>" + bpInfo.regZone + "</reg_zone>");
-		stringBuffer.append("<base_id>" + bpInfo.baseId + "</base_id>");
-		stringBuffer.append("<pilot_pn>" + bpInfo.pilotPn + "</pilot_pn>");
-		stringBuffer.append("<sid>" + bpInfo.sid + "</sid>");
+		stringBuffer.append("<nid>" + XMLGenerator.escapeXml(bpInfo.nid) + "</nid>");
+		stringBuffer.append("<reg_zone>" + XMLGenerator.escapeXml(bpInfo.regZone) + "</reg_zone>");
+		stringBuffer.append("<base_id>" + XMLGenerator.escapeXml(bpInfo.baseId) + "</base_id>");
+		stringBuffer.append("<pilot_pn>" + XMLGenerator.escapeXml(bpInfo.pilotPn) + "</pilot_pn>");
+		stringBuffer.append("<sid>" + XMLGenerator.escapeXml(bpInfo.sid) + "</sid>");
 		stringBuffer.append("</ua_cdma>");
 		
 		stringBuffer.append("</ua>");
@@ -60,11 +60,11 @@ public class UA2G implements XMLInterface{
 	public void makeMap(String cp, String width, String height, String mPerPixel, String format){
 		stringBuffer.append("<map_req>");
 		
-		stringBuffer.append("<CP type='" + cp + "'/>");
-		stringBuffer.append("<WIDTH>" + width + "</WIDTH>");
-		stringBuffer.append("<HEIGHT>" + height + "</HEIGHT>");
-		stringBuffer.append("<MPerPixel>" + mPerPixel + "</MPerPixel>");
-		stringBuffer.append("<FORMAT type='" + format + "'/>");
+		stringBuffer.append("<CP type='" + XMLGenerator.escapeXml(cp) + "'/>");
+		stringBuffer.append("<WIDTH>" + XMLGenerator.escapeXml(width) + "</WIDTH>");
+		stringBuffer.append("<HEIGHT>" + XMLGenerator.escapeXml(height) + "</HEIGHT>");
+		stringBuffer.append("<MPerPixel>" + XMLGenerator.escapeXml(mPerPixel) + "</MPerPixel>");
+		stringBuffer.append("<FORMAT type='" + XMLGenerator.escapeXml(format) + "'/>");
 		
 		stringBuffer.append("</map_req>");
 	}
@@ -72,7 +72,7 @@ public class UA2G implements XMLInterface{
 	public void makePOI(String poiDistance){
 		stringBuffer.append("<poi_req>");
 		
-		stringBuffer.append("<poi_distance>" + poiDistance + "</poi_distance>");
+		stringBuffer.append("<poi_distance>" + XMLGenerator.escapeXml(poiDistance) + "</poi_distance>");
 		
 		stringBuffer.append("</poi_req>");
 	}

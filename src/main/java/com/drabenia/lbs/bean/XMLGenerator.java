@@ -56,6 +56,7 @@ public class XMLGenerator
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw new OliException(e.toString(), getServiceClassName());
 		}
 	}
 
@@ -65,7 +66,7 @@ public class XMLGenerator
 		return "com.drabenia.lbs.bean." + bpInfo.reqType;
 	}
 
-	private static String escapeXml(Object value)
+	static String escapeXml(Object value)
 	{
 		String s = String.valueOf(value);
 		StringBuffer sb = new StringBuffer(s.length());

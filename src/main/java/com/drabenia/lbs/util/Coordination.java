@@ -85,7 +85,7 @@ public final class Coordination {
 		// x
 		double x = for_B + Math.pow(Delta_lambda, 2) / 2 * N * Math.sin(phi) * Math.pow(Math.cos(phi), 1) 
 		+ Math.pow(Delta_lambda, 4) / 24 * N* Math.sin(phi) * Math.pow(Math.cos(phi), 3)*(5- Math.pow(t, 2) + 9 * Math.pow(eta, 2) +4 * Math.pow(eta, 4)) 
-		+ +Math.pow(Delta_lambda, 6) / 720 * N * Math.sin(phi) * Math.pow(Math.cos(phi), 5)*(61-58*Math.pow(t, 2) + Math.pow(t, 2) +270 * Math.pow(eta, 2) -330 * Math.pow(t, 2) * Math.pow(eta, 2)) 
+		+ +Math.pow(Delta_lambda, 6) / 720 * N * Math.sin(phi) * Math.pow(Math.cos(phi), 5)*(61-58*Math.pow(t, 2) + Math.pow(t, 4) +270 * Math.pow(eta, 2) -330 * Math.pow(t, 2) * Math.pow(eta, 2)) 
 		+ Math.pow(Delta_lambda, 8) / 40320 * N * Math.sin(phi) * Math.pow(Math.cos(phi), 7)*(1385 -3111 * Math.pow(t, 2) + 543 * Math.pow(t, 4) - Math.pow(t, 6));
 		// y
 		double y = Delta_lambda * N * Math.cos(phi) 
@@ -379,7 +379,7 @@ public final class Coordination {
 				+(Math.pow(ptblx, 5)/(120*Math.pow(N, 5)*Math.pow(orgscalefactor,5)*Math.cos(fi1)))
 				*(5+28*t*t+24*Math.pow(t, 4));
 			coord[1]=fi1-((ptblx*ptblx*t)/(2*M*N*orgscalefactor*orgscalefactor))
-				+((Math.pow(ptblx, 4)*t)/(24*M*Math.pow(N, 3)+Math.pow(orgscalefactor,4)))
+				+((Math.pow(ptblx, 4)*t)/(24*M*Math.pow(N, 3)*Math.pow(orgscalefactor,4)))
 				*(5+3*t*t+nn-9*t*t*nn);	
 			coord[0] = coord[0] * (180.0 / Math.PI);
 			coord[1] = coord[1] * (180.0 / Math.PI);

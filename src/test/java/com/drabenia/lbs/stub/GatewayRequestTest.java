@@ -15,6 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.drabenia.lbs.bean.BPInfoBean;
 import com.drabenia.lbs.bean.LocationNodeValue;
+import com.drabenia.lbs.bean.OliException;
 import com.drabenia.lbs.bean.POI;
 import com.drabenia.lbs.bean.XMLGenerator;
 
@@ -119,6 +120,44 @@ class GatewayRequestTest
 		LocationNodeValue answer = answer(connector.execute());
 		assertTrue(answer.isSucceeded());
 		assertEquals("0104", answer.getMSID());
+	}
+
+	@Test
+	void markup_characters_in_values_reach_the_gateway_escaped() throws Exception
+	{
+		String mdn = "010<1>&'2'";
+		OLIStub pr = new OLIStub();
+		pr.setBPInfo("bp", "secret", "svc");
+		pr.setPGInfo(mdn);
+		assertEquals(mdn, answer(pr.execute()).getMSID());
+
+		OLIStub cdma = new OLIStub();
+		cdma.setBPInfo("bp", "secret", "svc");
+		cdma.setUA2GInfo(mdn, "11", "22", "33", "44", "55");
+		assertEquals(mdn, answer(cdma.execute()).getMSID());
+
+		OLIStub clientId = new OLIStub();
+		clientId.setBPInfo("bp", "secret", "svc");
+		clientId.setClientIDInfo(mdn, "ENCRYPTED");
+		assertEquals(mdn, answer(clientId.execute()).getMSID());
+
+		MsBasedStub msBased = new MsBasedStub();
+		msBased.setBPInfo("bp", "secret", "svc");
+		msBased.setMsbasedInfo(mdn);
+		assertEquals(mdn, answer(msBased.execute()).getMSID());
+
+		TriggerStub registration = new TriggerStub();
+		registration.setBPInfo("bp", "secret", "svc");
+		registration.setTriggerRegInfo("01012345678", "60", "20261212100000", "5", "http://bp.example/push?id=1&type=2", "1");
+		assertTrue(answer(registration.execute()).isSucceeded());
+	}
+
+	@Test
+	void unknown_request_type_is_an_error()
+	{
+		BPInfoBean bpInfo = new BPInfoBean("bp", "secret", "svc");
+		bpInfo.reqType = "Unknown";
+		assertThrows(OliException.class, () -> request(bpInfo));
 	}
 
 	@Test
