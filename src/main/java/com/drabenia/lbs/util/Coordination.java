@@ -52,14 +52,14 @@ public final class Coordination {
 
 		
 		double [] coord = new double[2];
-		double a = 6377397.155;
+		double a = BESSEL_A;
 		double e_squre = 0.006674372227347433;
 		double e_prime_squre = 0.006719218794659982;
 		double nTMScaleFacter = 1.0;
-		double A = 1.005037306048555;
-		double B = 5.0478492403E-3;
-		double C = 10.563786831E-6;
-		double D = 20.633322E-9;
+		double A = BA;
+		double B = BB;
+		double C = BC;
+		double D = BD;
 		double E = 3.8865e-11;
 		double F = 7.5e-14;
 		double phi_0 = 0.;
@@ -85,7 +85,7 @@ public final class Coordination {
 		// x
 		double x = for_B + Math.pow(Delta_lambda, 2) / 2 * N * Math.sin(phi) * Math.pow(Math.cos(phi), 1) 
 		+ Math.pow(Delta_lambda, 4) / 24 * N* Math.sin(phi) * Math.pow(Math.cos(phi), 3)*(5- Math.pow(t, 2) + 9 * Math.pow(eta, 2) +4 * Math.pow(eta, 4)) 
-		+ +Math.pow(Delta_lambda, 6) / 720 * N * Math.sin(phi) * Math.pow(Math.cos(phi), 5)*(61-58*Math.pow(t, 2) + Math.pow(t, 4) +270 * Math.pow(eta, 2) -330 * Math.pow(t, 2) * Math.pow(eta, 2)) 
+		+ Math.pow(Delta_lambda, 6) / 720 * N * Math.sin(phi) * Math.pow(Math.cos(phi), 5)*(61-58*Math.pow(t, 2) + Math.pow(t, 4) +270 * Math.pow(eta, 2) -330 * Math.pow(t, 2) * Math.pow(eta, 2)) 
 		+ Math.pow(Delta_lambda, 8) / 40320 * N * Math.sin(phi) * Math.pow(Math.cos(phi), 7)*(1385 -3111 * Math.pow(t, 2) + 543 * Math.pow(t, 4) - Math.pow(t, 6));
 		// y
 		double y = Delta_lambda * N * Math.cos(phi) 
@@ -93,8 +93,8 @@ public final class Coordination {
 		+ Math.pow(Delta_lambda, 5) / 120 * N * Math.pow(Math.cos(phi), 5)*(5 - 18*Math.pow(t, 2) + Math.pow(t, 4) + 14*Math.pow(eta, 2) -58*Math.pow(t, 2) * Math.pow(eta, 2)) 
 		+ Math.pow(Delta_lambda, 7) / 5040 * N * Math.pow(Math.cos(phi), 7)*(61 - 479*Math.pow(t, 2) + 179 * Math.pow(t, 4) - Math.pow(t, 6));
 		
-		y = nTMScaleFacter * y + 200000;
-		x = nTMScaleFacter * x + 500000;
+		y = nTMScaleFacter * y + FALSE_EAST;
+		x = nTMScaleFacter * x + FALSE_NORTH;
 		if(x < 0 ){
 			x = x + 50000.0;
 		}
@@ -261,20 +261,20 @@ public final class Coordination {
 
 			double [] coord = new double[2];
 			
-			double a = 6377397.155;
+			double a = BESSEL_A;
 			double e_squre = 0.006674372227347433;
 			double e_prime_squre = 0.006719218794659982;
 			double phi_0 = orglatitude * Math.PI / 180;
-			double A = 1.005037306048555;
-			double B = 5.0478492403E-3;
-			double C = 10.563786831E-6;
-			double D = 20.633322E-9;
+			double A = BA;
+			double B = BB;
+			double C = BC;
+			double D = BD;
 			double E = 3.8865e-11;
 			double F = 7.5E-14;
 
 
-			double x = ty - 500000;
-			double y = tx - 200000;
+			double x = ty - FALSE_NORTH;
+			double y = tx - FALSE_EAST;
 			
 			// phi : lat_rad
 			double phi1 ;
@@ -440,7 +440,7 @@ public final class Coordination {
 				return Double.parseDouble(data);
 			
 			point = data.indexOf('.');
-			return (double) (Integer.parseInt(data.substring(0,colon)) + Integer.parseInt(data.substring(colon+1,point)) / 60.0 + Integer.parseInt(data.substring(point+1)) / 3600.0);
+			return Integer.parseInt(data.substring(0,colon)) + Integer.parseInt(data.substring(colon+1,point)) / 60.0 + Integer.parseInt(data.substring(point+1)) / 3600.0;
 	}
 
 	public static strictfp void main(String[] args) {
