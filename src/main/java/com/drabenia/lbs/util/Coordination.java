@@ -122,7 +122,7 @@ public final class Coordination {
 		ptbly *= Math.PI / 180.0;
 		orglatitude *= Math.PI / 180.0;
 
-		b = Bfnxco(ptbly) - Bfnxco(orglatitude);
+		b = besselMeridianArc(ptbly) - besselMeridianArc(orglatitude);
 		N = BESSEL_A / Math.sqrt(1.0 - BESSEL_EE *Math.pow(Math.sin(ptbly),2));
 		e2 = BESSEL_EE / (1.0 - BESSEL_EE);
 		nn = e2 * Math.pow(Math.cos(ptbly),2);
@@ -178,7 +178,7 @@ public final class Coordination {
 		double tanval = Math.tan(lat);
 		double tanval2 = tanval * tanval;
 		
-		b = Wfnxco(lat) - Wfnxco(Orlat);
+		b = wgs84MeridianArc(lat) - wgs84MeridianArc(Orlat);
 		N = WGS84_A / Math.sqrt(1.0- WGS84_EE * sinval2);
 		e2 = WGS84_EE / (1.0 - WGS84_EE);
 		nn = e2 *cosval2;
@@ -195,10 +195,10 @@ public final class Coordination {
 	
 	
 		/*
-	   **Bfnxco() function is providing the BESSEL ARC OF MERIDIAN
+	   **besselMeridianArc() function is providing the BESSEL ARC OF MERIDIAN
 	   **that is represent the distance from the equator to the aPHI latitude
 	   */
-	private static strictfp double Bfnxco(double lat)
+	private static strictfp double besselMeridianArc(double lat)
 	{
 		double value;
 		value = BESSEL_A*(1-BESSEL_EE)*(BA * lat - 0.5 * BB * Math.sin(2 * lat)
@@ -207,10 +207,10 @@ public final class Coordination {
 	}
 
 	/*
-	   **Wfnxco() function is providing the WGS84 ARC OF MERIDIAN
+	   **wgs84MeridianArc() function is providing the WGS84 ARC OF MERIDIAN
 	   **that is represent the distance from the equator to the aPHI latitude
 	   */
-	private static strictfp double Wfnxco(double lat)
+	private static strictfp double wgs84MeridianArc(double lat)
 	{
 		double value;
 		value = 6335439.3272928195 * (WA* lat -(WB/2) * Math.sin(2 * lat)
@@ -350,11 +350,11 @@ public final class Coordination {
 			orglatitude *= Math.PI / 180.0;
 			
 			
-			n = Bfnxco(orglatitude);
+			n = besselMeridianArc(orglatitude);
 			double fi1, delta_n, fi_c, delta_fi;
 			
 			for(fi1 = orglatitude; ; ) {
-				delta_n = Bfnxco(fi1);
+				delta_n = besselMeridianArc(fi1);
 				fi_c = n + ptbly / orgscalefactor;
 				
 				delta_fi = (delta_n - fi_c)*Math.pow((1 - BESSEL_EE*Math.sin(fi1)*Math.sin(fi1)),1.5)/(BESSEL_A*(1-BESSEL_EE));
