@@ -179,10 +179,7 @@ public class LocationNodeValue
 		if (nodeList.getLength() == 0) return;
 		Node node = nodeList.item(0);
 		nodeList = node.getChildNodes();
-		StringBuffer sb = new StringBuffer();
-		sb.setLength(0);
-		sb.append(nodeList.item(0).getNodeValue());		
-		byte imgData[] = Base64Utils.base64Decode(sb.toString());							
+		byte imgData[] = Base64Utils.base64Decode(nodeList.item(0).getNodeValue());
 		FileOutputStream fos = null;
 		try {			
 			fos = new FileOutputStream(file);			

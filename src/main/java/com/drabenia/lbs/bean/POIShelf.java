@@ -10,15 +10,10 @@ import java.util.LinkedList;
 public class POIShelf implements Aggregate{
 	// Instance Variable
 	private LinkedList pois;
-	/**
-	 * last is set but never read; the list size is the element count.
-	 */
-	private int last;
 	
 	//Constructor
 	public POIShelf(){
 		pois = new LinkedList();
-		last = 0;
 	}
 	
 	//Method

@@ -4,5 +4,5 @@ public interface XMLInterface
 {
 	public void makeContentStartTag();
 	public void makeContentEndTag();
-	abstract String makeXMLData(BPInfoBean bpInfo);
+	public String makeXMLData(BPInfoBean bpInfo);
 }

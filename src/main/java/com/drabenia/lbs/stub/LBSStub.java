@@ -9,9 +9,6 @@ public abstract class LBSStub
 	BPInfoBean bpInfo = null;
 	String servletURL = "";
 
-	private void setServletURL() {}
-
-
 	public void setBPInfo(String id, String pwd, String serviceId)
 	{
 		bpInfo = new BPInfoBean(id, pwd, serviceId);
