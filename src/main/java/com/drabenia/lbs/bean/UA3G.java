@@ -36,11 +36,11 @@ public class UA3G implements XMLInterface
 	public void makePosition(BPInfoBean bpInfo)
 	{
 		stringBuffer.append("<ua>");
-		stringBuffer.append("<msid type='MDN'>"+ escapeXml(bpInfo.mdn) + "</msid>");
+		stringBuffer.append("<msid type='MDN'>"+ XMLGenerator.escapeXml(bpInfo.mdn) + "</msid>");
 		stringBuffer.append("<ua_wcdma>");
-		stringBuffer.append("<nodeb>" + escapeXml(bpInfo.nodeb) + "</nodeb>");
-		stringBuffer.append("<rnc>" + escapeXml(bpInfo.rnc) + "</rnc>");
-		stringBuffer.append("<msc>" + escapeXml(bpInfo.msc) + "</msc>");
+		stringBuffer.append("<nodeb>" + XMLGenerator.escapeXml(bpInfo.nodeb) + "</nodeb>");
+		stringBuffer.append("<rnc>" + XMLGenerator.escapeXml(bpInfo.rnc) + "</rnc>");
+		stringBuffer.append("<msc>" + XMLGenerator.escapeXml(bpInfo.msc) + "</msc>");
 		stringBuffer.append("</ua_wcdma>");
 		stringBuffer.append("</ua>");
 	}
@@ -49,11 +49,11 @@ public class UA3G implements XMLInterface
 	public void makeMap(String cp, String width, String height, String mPerPixel, String format)
 	{
 		stringBuffer.append("<map_req>");
-		stringBuffer.append("<CP type='" + escapeXml(cp) +"'/>");
-		stringBuffer.append("<WIDTH>" + escapeXml(width) + "</WIDTH>");
-		stringBuffer.append("<HEIGHT>" + escapeXml(height) + "</HEIGHT>");
-		stringBuffer.append("<MPerPixel>" + escapeXml(mPerPixel) + "</MPerPixel>");
-		stringBuffer.append("<FORMAT type='" + escapeXml(format) + "'/>");
+		stringBuffer.append("<CP type='" + XMLGenerator.escapeXml(cp) +"'/>");
+		stringBuffer.append("<WIDTH>" + XMLGenerator.escapeXml(width) + "</WIDTH>");
+		stringBuffer.append("<HEIGHT>" + XMLGenerator.escapeXml(height) + "</HEIGHT>");
+		stringBuffer.append("<MPerPixel>" + XMLGenerator.escapeXml(mPerPixel) + "</MPerPixel>");
+		stringBuffer.append("<FORMAT type='" + XMLGenerator.escapeXml(format) + "'/>");
 		stringBuffer.append("</map_req>");
 	}
 		
@@ -61,27 +61,7 @@ public class UA3G implements XMLInterface
 	public void makePOI(String poiDistance)
 	{
 		stringBuffer.append("<poi_req>");
-		stringBuffer.append("<poi_distance>" + escapeXml(poiDistance) + "</poi_distance>");
+		stringBuffer.append("<poi_distance>" + XMLGenerator.escapeXml(poiDistance) + "</poi_distance>");
 		stringBuffer.append("</poi_req>");
-	}
-
-	private static String escapeXml(Object value)
-	{
-		String s = String.valueOf(value);
-		StringBuffer sb = new StringBuffer(s.length());
-		for(int i = 0; i < s.length(); i++)
-		{
-			char c = s.charAt(i);
-			switch(c)
-			{
-				case '&':  sb.append("&amp;");  break;
-				case '<':  sb.append("&lt;");   break;
-				case '>':  sb.append("&gt;");   break;
-				case '\'': sb.append("&apos;"); break;
-				case '"':  sb.append("&quot;"); break;
-				default:   sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }
